@@ -47,7 +47,7 @@ public class USB {
     }
 
 	public void resetPipe(long devID, USBEndpointDescriptor endPointDescriptor) throws IOException {
-		usbInterface.resetPipe(devID, null);
+		usbInterface.resetPipe(devID, endPointDescriptor);
     }
 
 	public USBDeviceDescriptor getUSBDeviceDescriptor(long devID) throws IOException {
