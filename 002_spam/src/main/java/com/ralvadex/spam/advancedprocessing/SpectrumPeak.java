@@ -207,6 +207,7 @@ public class SpectrumPeak {
 	 * Same as above but with a chosen integration method and without the enclosing width.
 	 */
 	public void initialize2_VB6(int peakIndex, IntegrationMethod method) {
+        pixelNumber = peakIndex;
         peakXValue = xValuesBuffer[peakIndex];
         this.computeHalfCrossings(xValuesBuffer, yValuesBuffer, peakIndex);
         this.computeQuarterCrossings(xValuesBuffer, yValuesBuffer, peakIndex);
@@ -245,6 +246,7 @@ public class SpectrumPeak {
 	 * Creates a new SpectrumPeak object around the data value at the specified index.
 	 */
 	public SpectrumPeak(int peakIndex, double[] xValues, double[] yValues, double lowCutoff, IntegrationMethod method) {
+		pixelNumber = peakIndex;
 		peakXValue = xValues[peakIndex];
 		// Here the cutoff is given in y units directly, not as a fraction of the peak.
 		areaLowCutoff = lowCutoff;

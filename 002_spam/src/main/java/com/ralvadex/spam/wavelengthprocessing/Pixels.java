@@ -1,0 +1,8 @@
+package com.ralvadex.spam.wavelengthprocessing;
+
+public class Pixels
+{
+    private static String __extern__ =
+            "__extern__\n" +
+            "<init>,()V\n";
+}
