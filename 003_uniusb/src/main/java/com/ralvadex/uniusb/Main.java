@@ -48,14 +48,14 @@ public class Main {
 
 		vendorID = 0x2457;
 
-        // With no arguments the defaults apply. Otherwise both arguments are parsed as hex, so
-        // "10" means index 16.
+        // With no arguments the defaults apply, and index 0 without a second one. The arguments
+        // are parsed as hex, so "10" means index 16.
         if (0 == args.length) {
 			prodID = 0x1002;
             index = 0;
         } else {
             prodID = Integer.parseInt(args[0], 16);
-            index = Integer.parseInt(args[1], 16);
+            index = (args.length > 1) ? Integer.parseInt(args[1], 16) : 0;
         }
 
 		System.err.println("Opening device " + prodID + ", index " + index);
@@ -69,6 +69,7 @@ public class Main {
 
         catch(Exception e) {
 			System.err.println("Unable to open device. Exiting.");
+			return;
 		}
 
 		// A negative id from openDevice means the open failed.
@@ -85,6 +86,10 @@ public class Main {
 
             byte arr[] = getInfo(i);
             DecimalFormat fmt = new DecimalFormat("00");
+            if (null == arr) {
+                System.err.println("Slot " + fmt.format(i) + ": unable to read.");
+                continue;
+            }
             System.err.println("Slot " + fmt.format(i) + ": [" + new String(arr, 0, arr.length) + "] - " + bytesToHex(arr));
 
         }

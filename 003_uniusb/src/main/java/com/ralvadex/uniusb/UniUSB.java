@@ -87,13 +87,19 @@ public class UniUSB implements USBDriver {
 		EndpointToPipeMapping mapping = new EndpointToPipeMapping();
 				
 		USBInterfaceDescriptor interfaceDescriptor = new USBInterfaceDescriptor();
-		NatUSBGetInterfaceDescriptor(deviceID, interfaceDescriptor);
+		try {
+			NatUSBGetInterfaceDescriptor(deviceID, interfaceDescriptor);
+		} catch (IOException e) {
+			NatUSBCloseDevice(deviceID);
+			throw e;
+		}
+		USB2Mode = false;
 		// Endpoint i becomes pipe i, in the order the interface lists them.
 		for (int i = 0; i < interfaceDescriptor.getNumEndpoints(); i++) {
 			USBEndpointDescriptor endpointDescriptor = new USBEndpointDescriptor();
 			NatUSBGetEndpointDescriptor(deviceID, i, endpointDescriptor);
-			// Packets over 64 bytes, the full-speed bulk maximum, imply a high-speed link.
-			// USB2Mode is never reset, so it stays true for this instance after any such device.
+			// Packets over 64 bytes, the full-speed bulk maximum, imply a high-speed link. USB2Mode
+			// is cleared above, so it tells of the device opened last.
 			if (endpointDescriptor.getMaxPacketSize() > 64) {
 				USB2Mode = true;
 			}

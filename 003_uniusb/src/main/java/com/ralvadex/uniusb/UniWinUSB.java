@@ -73,12 +73,18 @@ public class UniWinUSB implements USBDriver {
         // Set the "pipe map" for the devID
         EndpointToPipeMapping mapping = new EndpointToPipeMapping();
         USBInterfaceDescriptor interfaceDescriptor = new USBInterfaceDescriptor();
-        NatUSBGetInterfaceDescriptor(devID, interfaceDescriptor);
+        try {
+            NatUSBGetInterfaceDescriptor(devID, interfaceDescriptor);
+        } catch (IOException e) {
+            NatUSBCloseDevice(devID);
+            throw e;
+        }
+        USB2Mode = false;
         for (int i=0; i< interfaceDescriptor.getNumEndpoints(); i++) {
             USBEndpointDescriptor endpointDescriptor = new USBEndpointDescriptor();
             NatUSBGetEndpointDescriptor(devID, i, endpointDescriptor);
-            // Any endpoint with a max packet size over 64 sets USB2 mode, and nothing here clears
-            // it, so it stays true for later opens on this instance.
+            // Any endpoint with a max packet size over 64 sets USB2 mode. It is cleared above, so
+            // it tells of the device opened last.
             if (endpointDescriptor.getMaxPacketSize() > 64) USB2Mode = true;
             // The mapping is keyed by endpoint index and registered before devID is returned, so
             // pipe lookups work right after opening.

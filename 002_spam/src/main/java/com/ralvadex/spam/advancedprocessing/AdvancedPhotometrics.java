@@ -50,9 +50,8 @@ public class AdvancedPhotometrics {
     //Lumen
     public static double computeLuminousFluxLumen(double[] wavelengths, double[] energyWattsPerNanometer, double[] V_wavelengths, double[] V, double K_m){
 
-        // Any exception makes this return 0 instead of propagating, including a null buffer or a
-        // spectrum with fewer than two points. A 0 result therefore cannot be told apart from a
-        // failed call.
+        // Any exception makes this return NaN instead of propagating, including a null buffer or a
+        // spectrum with fewer than two points, so candela, lux and luminance are NaN too.
         try {
             double lumens;
             double[] interpEnergy;
@@ -95,9 +94,9 @@ public class AdvancedPhotometrics {
             }
             return lumens;
         } catch (NullPointerException ex) {
-            return 0;
+            return Double.NaN;
         } catch (Exception ex) {
-            return 0;
+            return Double.NaN;
         }
     }
 
@@ -668,7 +667,7 @@ public class AdvancedPhotometrics {
             result[i] = result[i] * 1e6;
         }
         for(int i=0;i<result.length;i++){
-            result[i] = result[i] * 10000;   //divide by m^2 by multiplying by 10000
+            result[i] = result[i] * 10000 / surfaceAreaCmSquared / integrationTimeSeconds;   //per m^2 (1 cm^2 is 1e-4 m^2) per second
         }
         return result;
     }

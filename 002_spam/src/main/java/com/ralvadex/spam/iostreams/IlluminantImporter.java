@@ -96,6 +96,7 @@ public class IlluminantImporter
             break;
          }
       }
+      input.close();
       // Rows keep file order and are neither sorted nor checked for duplicate wavelengths.
       ObserverEntry[] entries = (ObserverEntry[]) factors.toArray(new ObserverEntry[0]);
       double[] response = new double[entries.length];

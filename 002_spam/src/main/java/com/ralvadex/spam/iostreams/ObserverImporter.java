@@ -103,6 +103,7 @@ public class ObserverImporter
            break;
         }
      }
+     input.close();
      
      // So, now we have our observers.  Let's split them into separate arrays.
      ObserverEntry[] entries = (ObserverEntry[]) factors.toArray(new ObserverEntry[0]);

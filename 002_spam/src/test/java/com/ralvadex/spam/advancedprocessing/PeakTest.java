@@ -134,5 +134,10 @@ public class PeakTest
         assertEquals(4, peak.getPixelNumber());
         assertEquals(16, peak.getIntegral(), 1e-12);
         assertEquals(4, peak.getEnclosingWidth(), 1e-12);
+        // On a 0.5 step the peak point too counts half its height: 3 + 5 + 4 + 3 + 2 reach 17 of
+        // 90% of 18 four steps out, 8 points of 0.5.
+        double[] half = {0, 0.5, 1, 1.5, 2, 2.5, 3, 3.5, 4, 4.5, 5, 5.5, 6};
+        double[] wide = {0, 1, 2, 3, 4, 5, 6, 5, 4, 3, 2, 1, 0};
+        assertEquals(4, new SpectrumPeak(6, half, wide).getEnclosingWidth(), 1e-12);
     }
 }

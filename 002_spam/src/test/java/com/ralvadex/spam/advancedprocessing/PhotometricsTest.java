@@ -32,7 +32,7 @@ public class PhotometricsTest
         assertEquals(lumens / 2, AdvancedPhotometrics.computeIlluminanceLux(wl, energy, vWl, v, 683, 2), 1e-9);
         assertEquals(lumens / 2, AdvancedPhotometrics.computeLuminousFluxLumen_ORIGINAL(wl, energy, wl, grid(5, 0.5, 0), 683), 1e-9);
         AdvancedPhotometrics p = new AdvancedPhotometrics();
-        assertEquals(0, p.computeLuminousFluxLumen_VB6(683), 0.0);
+        assertEquals(Double.NaN, p.computeLuminousFluxLumen_VB6(683), 0.0);
         p.allocateBuffers(5);
         for (int i = 0; i < 5; i++)
         {
@@ -63,6 +63,9 @@ public class PhotometricsTest
         assertEquals(1, AdvancedPhotometrics.computePhotonsPerCmSquaredPerSecond(wl, irradiance, 400, 700, trap) / photons, 1e-6);
         assertEquals(1, AdvancedPhotometrics.computePARmicromoles(wl, irradiance, trap, 2, 0.5) / par, 1e-6);
         assertEquals(1, AdvancedPhotometrics.computePARmicromolesPerMeterSquaredPerSeconds(wl, irradiance, trap, 2, 0.5) / (par / 0.5e-4 / 2), 1e-6);
+        // Per m2 per second, area and time drop out: 10 uW/cm2/nm at 400 nm, in umol.
+        double perM2 = 10e-6 * 400e-9 / hc * 1e4 / 6.02214076e23 * 1e6;
+        assertEquals(1, AdvancedPhotometrics.compute_uMolesOfPhotons_per_m2_sec_nm(wl, irradiance, 0.5, 4)[0] / perM2, 1e-6);
         AdvancedPhotometrics p = new AdvancedPhotometrics();
         p.allocateBuffers(301);
         for (int i = 0; i < 301; i++)
