@@ -333,8 +333,9 @@ public class SpectrumPeak {
 		// For example, a peak at 50 with endpoints 40 and 55 gives an extent of 10. The loop runs
 		// while i < extent, so the farthest step is never taken.
 		int extent = Math.max(peakIndex-startingXIndex, endingXIndex-peakIndex); //Maximum pixels to sum.
-		// The peak point is weighted like the others, by half the span between its neighbours.
-		double accumulatedArea = yValues[peakIndex] * (xValues[Math.min(peakIndex + 1, xValues.length - 1)] - xValues[Math.max(peakIndex - 1, 0)]) / 2;
+		// The peak point is weighted like the others: its rectangular bin, half the span between its
+		// neighbours.
+		double accumulatedArea = NumericalMethods.integrate(xValues, yValues, peakIndex, peakIndex, IntegrationMethod.RECTANGULAR);
 		// Stops once the accumulated area reaches the target fraction or the extent is used up.
 		for (int i=1; i<extent && accumulatedArea < targetArea; i++) {
 			high = peakIndex + i;
