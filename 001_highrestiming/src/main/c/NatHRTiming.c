@@ -6,14 +6,16 @@
 #include <jni.h>
 #include <time.h>
 
-/* The clock's resolution in nanoseconds, or 0 when it cannot be read. */
+/* The clock's resolution in nanoseconds, or 0 when it cannot be read; read once, then kept. */
 static long long resolutionNanos(void)
 {
+	static long long nanos = -1;
 	struct timespec res;
 
-	if (clock_getres(CLOCK_MONOTONIC, &res) != 0)
-		return 0;
-	return (long long) res.tv_sec * 1000000000LL + res.tv_nsec;
+	if (nanos < 0)
+		nanos = clock_getres(CLOCK_MONOTONIC, &res) != 0 ? 0
+			: (long long) res.tv_sec * 1000000000LL + res.tv_nsec;
+	return nanos;
 }
 
 JNIEXPORT jlong JNICALL
