@@ -52,7 +52,7 @@ public class xyz_Color extends ColorSpaceDescriptor
   /**
    * Builds one entry per component in x, y, z order, each calling its no-argument getter
    * reflectively. If a getter lookup fails, the stack trace is printed and an empty array, not
-   * null, is returned. A missing class instead throws NoClassDefFoundError.
+   * null, is returned.
    */
   public static ColorSpaceValue[] getColorSpaceValues()
   {
@@ -62,9 +62,8 @@ public class xyz_Color extends ColorSpaceDescriptor
     {
       Class[] nullArgs = new Class[0];
       Object[] nullObjs = new Object[0];
-      // The class is looked up once and cached in xyzColorClass, and later lookups reuse it.
-      ColorSpaceValue xVal = new ColorSpaceValue(xyzColorClass == null ? (xyzColorClass = loadClass("com.ralvadex.spam.advancedprocessing.colorspaces.xyz_Color")) : xyzColorClass,
-                                                 (xyzColorClass == null ? (xyzColorClass = loadClass("com.ralvadex.spam.advancedprocessing.colorspaces.xyz_Color")) : xyzColorClass).getMethod("get_x", nullArgs),
+      ColorSpaceValue xVal = new ColorSpaceValue(xyz_Color.class,
+                                                 xyz_Color.class.getMethod("get_x", nullArgs),
                                                  nullObjs,
                                                  "x")
                                                  {
@@ -75,7 +74,7 @@ public class xyz_Color extends ColorSpaceDescriptor
                                                    public Object getValueFrom(ColorSpaceDescriptor target)
                                                    {
                                                      Object o = super.getValueFrom(target);
-                                                     String value = new String(o.toString());
+                                                     String value = o.toString();
                                                      if (o instanceof Number)
                                                      {
                                                        // DecimalFormat follows the default locale, so the
@@ -86,8 +85,8 @@ public class xyz_Color extends ColorSpaceDescriptor
                                                      return value;
                                                    }
                                                  };
-      ColorSpaceValue yVal = new ColorSpaceValue(xyzColorClass == null ? (xyzColorClass = loadClass("com.ralvadex.spam.advancedprocessing.colorspaces.xyz_Color")) : xyzColorClass, 
-                                                 (xyzColorClass == null ? (xyzColorClass = loadClass("com.ralvadex.spam.advancedprocessing.colorspaces.xyz_Color")) : xyzColorClass).getMethod("get_y", nullArgs),
+      ColorSpaceValue yVal = new ColorSpaceValue(xyz_Color.class, 
+                                                 xyz_Color.class.getMethod("get_y", nullArgs),
                                                  nullObjs,
                                                  "y")
                                                  {
@@ -95,7 +94,7 @@ public class xyz_Color extends ColorSpaceDescriptor
                                                    public Object getValueFrom(ColorSpaceDescriptor target)
                                                    {
                                                      Object o = super.getValueFrom(target);
-                                                     String value = new String(o.toString());
+                                                     String value = o.toString();
                                                      if (o instanceof Number)
                                                      {
                                                        DecimalFormat format = new DecimalFormat("0.0000");
@@ -104,8 +103,8 @@ public class xyz_Color extends ColorSpaceDescriptor
                                                      return value;
                                                    }
                                                  };
-      ColorSpaceValue zVal = new ColorSpaceValue(xyzColorClass == null ? (xyzColorClass = loadClass("com.ralvadex.spam.advancedprocessing.colorspaces.xyz_Color")) : xyzColorClass,
-                                                 (xyzColorClass == null ? (xyzColorClass = loadClass("com.ralvadex.spam.advancedprocessing.colorspaces.xyz_Color")) : xyzColorClass).getMethod("get_z", nullArgs),
+      ColorSpaceValue zVal = new ColorSpaceValue(xyz_Color.class,
+                                                 xyz_Color.class.getMethod("get_z", nullArgs),
                                                  nullObjs,
                                                  "z")
                                                  {
@@ -113,7 +112,7 @@ public class xyz_Color extends ColorSpaceDescriptor
                                                    public Object getValueFrom(ColorSpaceDescriptor target)
                                                    {
                                                      Object o = super.getValueFrom(target);
-                                                     String value = new String(o.toString());
+                                                     String value = o.toString();
                                                      if (o instanceof Number)
                                                      {
                                                        DecimalFormat format = new DecimalFormat("0.0000");
@@ -131,22 +130,6 @@ public class xyz_Color extends ColorSpaceDescriptor
     return retval;
   }
 
-  // Resolves a class by name, turning a missing class into a NoClassDefFoundError.
-  static Class loadClass(String className) {
-   {
-      try {
-        return Class.forName(className);
-      } 
-      catch(ClassNotFoundException classNotFound) {
-        // The cast is needed because initCause returns Throwable, and the ClassNotFoundException
-        // stays attached as the cause.
-        throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classNotFound);
-      }
-   }
-  }
-  
-
-
   /**
    * Each line pairs a member name with its JVM descriptor, e.g. "get_x,()D" is a no-argument
    * method returning double.
@@ -159,6 +142,4 @@ public class xyz_Color extends ColorSpaceDescriptor
     "get_y,()D\n" +
     "get_z,()D\n" +
     "getColorSpaceValues,()[Lcom/ralvadex/spam/advancedprocessing/colorspaces/ColorSpaceValue;\n";
-
-  static Class xyzColorClass;
 }
