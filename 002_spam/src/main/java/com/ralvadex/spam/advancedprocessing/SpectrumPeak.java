@@ -74,11 +74,11 @@ public class SpectrumPeak {
 	/**
 	 * The interpolated x value of the crossing on the upper side of the peak
 	 */
-	private double halfCrossingHigh_Half = 0;
+	private double wavelengthCrossingHigh_Half = 0;
 	/**
 	 * The interpolated x value of the crossing on the lower side of the peak
 	 */
-	private double halfCrossingLow_Half = 0;
+	private double wavelengthCrossingLow_Half = 0;
 	/**
 	 * The pixel position (x value in points) between the x value on the
 	 * outer side of the crossing and its neighboring x value, at which y = peakY / 2
@@ -92,11 +92,11 @@ public class SpectrumPeak {
 	/**
 	 * The interpolated x value of the crossing on the upper side of the peak
 	 */
-	private double halfCrossingHigh_Quarter = 0;
+	private double wavelengthCrossingHigh_Quarter = 0;
 	/**
 	 * The interpolated x value of the crossing on the lower side of the peak
 	 */
-	private double halfCrossingLow_Quarter = 0;
+	private double wavelengthCrossingLow_Quarter = 0;
 	/**
 	 * The pixel position (x value in points) between the x value on the
 	 * outer side of the crossing and its neighboring x value, at which y = peakY / 4
@@ -375,7 +375,7 @@ public class SpectrumPeak {
         								  	  halfMax);
 
         // x (wavelength) value of the crossing on the upper, or right, side of the peak 
-        halfCrossingHigh_Half = findNextCrossingValue(xValues, yValues, rightXIndex_Half, 
+        wavelengthCrossingHigh_Half = findNextCrossingValue(xValues, yValues, rightXIndex_Half, 
 														  	 halfMax);
 
         // pixel position of the crossing on the upper, or right, side of the peak 
@@ -387,7 +387,7 @@ public class SpectrumPeak {
         												 halfMax);
         												 
 		// x (wavelength) value of the crossing on the lower, or left, side of the peak 
-		halfCrossingLow_Half = findPreviousCrossingValue(xValues, yValues, leftXIndex_Half,
+		wavelengthCrossingLow_Half = findPreviousCrossingValue(xValues, yValues, leftXIndex_Half,
 														  halfMax);
 
         // pixel position of the crossing on the lower, or left, side of the peak 
@@ -403,14 +403,14 @@ public class SpectrumPeak {
 		double quarterMax = (yValues[peakIndex]) / 4;
         rightXIndex_Quarter = findNextCrossingInnerIndex(xValues, yValues, 
         												 peakIndex, quarterMax);
-        halfCrossingHigh_Quarter = findNextCrossingValue(xValues, yValues, 
+        wavelengthCrossingHigh_Quarter = findNextCrossingValue(xValues, yValues, 
         												 rightXIndex_Quarter, 
         												 quarterMax);
         pixelCrossingHigh_Quarter = findNextCrossingPixel(yValues, rightXIndex_Quarter,
         												  quarterMax);
         leftXIndex_Quarter = findPreviousCrossingInnerIndex(xValues, yValues, peakIndex,
 															quarterMax);
-		halfCrossingLow_Quarter = findPreviousCrossingValue(xValues, yValues, 
+		wavelengthCrossingLow_Quarter = findPreviousCrossingValue(xValues, yValues, 
 															leftXIndex_Quarter, quarterMax);
         pixelCrossingLow_Quarter = findPreviousCrossingPixel(yValues, leftXIndex_Quarter, 
         												     quarterMax);
@@ -425,7 +425,7 @@ public class SpectrumPeak {
 	private void computeFullWidthAtHalfMaximum() {
 		if(!halfCrossingsComputed) throw new IllegalStateException("Cannot find FWHM before crossings are found");
         // For example, crossings at 500.42 and 503.10 give a width of 2.68.
-        wavelengthFullWidthHalfMaximum = halfCrossingHigh_Half - halfCrossingLow_Half;
+        wavelengthFullWidthHalfMaximum = wavelengthCrossingHigh_Half - wavelengthCrossingLow_Half;
         pixelFullWidthHalfMaximum = pixelCrossingHigh_Half - pixelCrossingLow_Half;
 	}
 	
@@ -436,7 +436,7 @@ public class SpectrumPeak {
 	 */
 	private void computeFullWidthAtQuarterMaximum() {
 		if(!quarterCrossingsComputed) throw new IllegalStateException("Cannot find FWQM before crossings are found");
-        wavelengthFullWidthQuarterMaximum = halfCrossingHigh_Quarter - halfCrossingLow_Quarter;
+        wavelengthFullWidthQuarterMaximum = wavelengthCrossingHigh_Quarter - wavelengthCrossingLow_Quarter;
         pixelFullWidthQuarterMaximum = pixelCrossingHigh_Quarter - pixelCrossingLow_Quarter;
 	}
 
@@ -448,7 +448,7 @@ public class SpectrumPeak {
 	private void computeCenterWavelength() {
 		if(!halfCrossingsComputed) throw new IllegalStateException("Cannot compute center wavelength before crossings are found");
 		// For example, crossings at 500.42 and 503.10 give a center of 501.76.
-		centerWavelength = (halfCrossingHigh_Half + halfCrossingLow_Half) / 2;
+		centerWavelength = (wavelengthCrossingHigh_Half + wavelengthCrossingLow_Half) / 2;
 	}
 
 	/**
@@ -487,7 +487,6 @@ public class SpectrumPeak {
 		if (xValues.length - 1 == endingXIndex) {
 			endingXIndex--;
 		}
-		new NumericalMethods();
 		integral = NumericalMethods.integrate(xValues, yValues, startingXIndex, 
 						endingXIndex, method.getIntegrationMode());
 	}
@@ -581,7 +580,7 @@ public class SpectrumPeak {
 	private static double findNextCrossingPixel(double[] yVals, 
 												int innerIndex, double target) {
 	    if (yVals.length - 1 == innerIndex) {
-	        return (double)innerIndex;
+	        return innerIndex;
 	    }
 		double d = getXCrossingY(innerIndex, yVals[innerIndex],
 		 				   		 innerIndex + 1, yVals[innerIndex + 1], target);
@@ -646,9 +645,9 @@ public class SpectrumPeak {
 	}
 
 	public String toString() {
-		return new String("Peak: pixel "+pixelNumber+", wavelength: "+peakXValue
+		return "Peak: pixel "+pixelNumber+", wavelength: "+peakXValue
 			+", center wavelength: "+centerWavelength+", FWHM (pixel/wavelength): "+pixelFullWidthHalfMaximum
-			+"/"+wavelengthFullWidthHalfMaximum+", integral: "+integral+", centroid: "+centroid);
+			+"/"+wavelengthFullWidthHalfMaximum+", integral: "+integral+", centroid: "+centroid;
 	}
 	
 	/**
