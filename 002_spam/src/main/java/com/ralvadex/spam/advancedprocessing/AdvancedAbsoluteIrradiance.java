@@ -122,12 +122,11 @@ public class AdvancedAbsoluteIrradiance extends CoreBase
         {
             throw new IllegalArgumentException("collectionArea must be > 0");
         }
-        double[] answer = new double[dark.length];
         /* 2.) Subtract the dark spectrum and multiply by the calibration factors */
         double[] minusDark = CoreScopeMinusDark.processSpectrum(dark,
                                                                 sample);
-        answer = ArrayMath.multiplyArray(minusDark,
-                                         calibration);
+        double[] answer = ArrayMath.multiplyArray(minusDark,
+                                                  calibration);
         /* 3.) Divide by the collection area unless an integrating sphere was used */
         if (false == integratingSphere)
         {

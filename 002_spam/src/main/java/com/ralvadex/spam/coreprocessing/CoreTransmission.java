@@ -65,13 +65,12 @@ public class CoreTransmission extends CoreBase
 			throw new IllegalArgumentException("Array lengths don't match");
 		}
 		
-		double[] processedData = new double[inDark.length];
 		// Example per pixel: sample 60, dark 10 and reference 110 give 100 * (50 / 100) = 50
 		// percent.
 		double[] numer = ArrayMath.subtractArray(inSample, inDark);
 		double[] denom = ArrayMath.subtractArray(inReference, inDark);
 		
-		processedData = ArrayMath.divideArray(numer, denom);
+		double[] processedData = ArrayMath.divideArray(numer, denom);
 		processedData = ArrayMath.multiplyConstant(processedData, 100.0);
 		return(processedData);
 	}

@@ -173,13 +173,11 @@ public class CIEConstantFileReader
    */
   public Object readConstant(int inField) throws IOException
   {
-    String data = null;
-    String name = null;
     // inField must be in 0 to getNumberOfConstants() - 1, or Vector.get throws
     // ArrayIndexOutOfBoundsException.
     Entry entry = (Entry) this.fields.get(inField);
-    data = entry.getXML();
-    name = entry.getName();
+    String data = entry.getXML();
+    String name = entry.getName();
     
     // Do we have this field?  And more importantly, do we have a hash for it??
     int i = 0;
@@ -249,7 +247,7 @@ public class CIEConstantFileReader
     char[] data = new char[0x100000 * 10]; // 10M characters per read
     int count = 0;
     int i = 0;
-    String retval = new String();
+    String retval = "";
     // This reader is not closed: closing it would close the shared zip stream and stop
     // getNextEntry() in doOpen(). Decoding uses the platform default charset, which matches the
     // writer's getBytes().

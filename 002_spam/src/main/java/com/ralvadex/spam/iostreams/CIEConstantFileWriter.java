@@ -73,10 +73,8 @@ public class CIEConstantFileWriter
    */
   public void openFile(File inFile) throws FileNotFoundException
   {
-    FileOutputStream fos = null;
-    
     // Let's try to open the file. Duh. :)
-    fos = new FileOutputStream(inFile);
+    FileOutputStream fos = new FileOutputStream(inFile);
     // The zip stream owns the file stream, so closing zipos in close() also closes the file.
     this.zipos = new ZipOutputStream(fos);
     // Add a comment or two to the stream - let's make it helpful for anyone who'd want to
@@ -126,13 +124,10 @@ public class CIEConstantFileWriter
    */
   public void writeObject(Object inObject, String inFileName) throws IOException
   {
-    OOISignature sig = null;
-    String ostring = null;
-
     // The hash covers this exact XML string. Both the hash and the written bytes use the platform
     // default encoding, so the reader must decode with that same encoding for the check to pass.
-    ostring = this.xstream.toXML(inObject);
-    sig = new OOISignature(inFileName, ostring);
+    String ostring = this.xstream.toXML(inObject);
+    OOISignature sig = new OOISignature(inFileName, ostring);
     ZipEntry entry = new ZipEntry(inFileName);
     // openFile() must come first, because zipos is null until then. putNextEntry also ends the
     // previous entry.
@@ -160,14 +155,12 @@ public class CIEConstantFileWriter
       // covers every object written before close().
       ZipEntry entry = new ZipEntry(sigFile);
       this.zipos.putNextEntry(entry);
-      String sigs = new String();
-      
       OOISignature[] sigArray = 
          (OOISignature[]) this.signatures.toArray(new OOISignature[0]);
       
       // The array is serialized as one object so the reader can cast it straight to
       // OOISignature[].
-      sigs = (String) this.xstream.toXML((Object) sigArray);
+      String sigs = this.xstream.toXML(sigArray);
       this.zipos.write(sigs.getBytes());
       
       // Then, we write out the version number.

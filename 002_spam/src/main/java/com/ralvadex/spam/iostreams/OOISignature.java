@@ -64,8 +64,7 @@ public class OOISignature
       this.fileName = inFile;
      try
       {
-        MessageDigest md = null;
-        md = MessageDigest.getInstance("SHA-512");
+        MessageDigest md = MessageDigest.getInstance("SHA-512");
         this.hashAlgorithm = md.getAlgorithm();
         // getBytes() uses the platform default charset, so the same text can hash differently
         // under another charset. Null inData throws NullPointerException.
@@ -88,13 +87,13 @@ public class OOISignature
     */
    private String bytesToHex(final byte[] inBytes)
    {
-      String retval = new String();
+      String retval = "";
       for (int i = 0; i < inBytes.length; i++)
       {
          // Masking before the shift keeps a negative byte's sign from spreading: byte -91 (0xa5)
          // gives h 10 and l 5, which becomes "a5 ".
-         int h = (int) ((inBytes[i] & 0xf0) >> 4);
-         int l = (int) (inBytes[i] & 0xf); 
+         int h = (inBytes[i] & 0xf0) >> 4;
+         int l = inBytes[i] & 0xf; 
          // Every byte adds two hex digits and a space, trailing space included. A 64-byte SHA-512
          // digest therefore gives 192 characters, and the reader compares that whole string.
          retval += (Integer.toHexString(h) + Integer.toHexString(l)) + " ";
