@@ -31,7 +31,7 @@ public class IlluminantImporter
     * important or neat.  The only reason we have it at all is to keep track of things
     * while we are reading in data and we don't know how many lines are in the file.
     */
-   private class ObserverEntry
+   private class IlluminantEntry
    {
       /**
        * One row of the file: a wavelength and its illuminant value.
@@ -73,7 +73,7 @@ public class IlluminantImporter
          // fields.
          final String[] values = temp.split("\\t");
          
-         ObserverEntry entry = new ObserverEntry();
+         IlluminantEntry entry = new IlluminantEntry();
          if (0 == values.length)
          {
             // End of transmission, so to speak.
@@ -98,7 +98,7 @@ public class IlluminantImporter
       }
       input.close();
       // Rows keep file order and are neither sorted nor checked for duplicate wavelengths.
-      ObserverEntry[] entries = (ObserverEntry[]) factors.toArray(new ObserverEntry[0]);
+      IlluminantEntry[] entries = (IlluminantEntry[]) factors.toArray(new IlluminantEntry[0]);
       double[] response = new double[entries.length];
       double[] wavelengths = new double[entries.length];
       for (int i = 0; i < entries.length; i++)
