@@ -13,69 +13,69 @@ public class USB {
      */
     public USB(boolean driver) {
         if(driver) {
-            usbInterface = new UniWinUSB();
+            usbDriver = new UniWinUSB();
         } else {
-            usbInterface = new UniUSB();
+            usbDriver = new UniUSB();
         }
     }
 
 	public int setTimeout(long devID, USBEndpointDescriptor endPointDescriptor, int timeoutMilliseconds) throws IOException {
-		return usbInterface.setTimeout(devID, endPointDescriptor, timeoutMilliseconds);
+		return usbDriver.setTimeout(devID, endPointDescriptor, timeoutMilliseconds);
 	}
 
 	/**
 	 * The returned id is what every other method here expects as devID.
 	 */
 	public long openDevice(int vendID, int prodID, int number) throws IOException {
-		return usbInterface.openDevice(vendID, prodID, number);
+		return usbDriver.openDevice(vendID, prodID, number);
     }
 
 	public void closeDevice(long devID) {
-		usbInterface.closeDevice(devID);
+		usbDriver.closeDevice(devID);
     }
 
     public int bulkOut(long devID, USBEndpointDescriptor endPointDescriptor, byte[] data, int size) throws IOException {
-		return usbInterface.bulkOut(devID, endPointDescriptor, data, size);
+		return usbDriver.bulkOut(devID, endPointDescriptor, data, size);
     }
 
 	public int bulkIn(long devID, USBEndpointDescriptor endPointDescriptor, byte[] data, int size) throws IOException {
-		return usbInterface.bulkIn(devID, endPointDescriptor, data, size);
+		return usbDriver.bulkIn(devID, endPointDescriptor, data, size);
     }
 
 	public void abortPipe(long devID, USBEndpointDescriptor endpoint) throws IOException {
-		usbInterface.abortPipe(devID, endpoint);
+		usbDriver.abortPipe(devID, endpoint);
     }
 
 	public void resetPipe(long devID, USBEndpointDescriptor endPointDescriptor) throws IOException {
-		usbInterface.resetPipe(devID, endPointDescriptor);
+		usbDriver.resetPipe(devID, endPointDescriptor);
     }
 
 	public USBDeviceDescriptor getUSBDeviceDescriptor(long devID) throws IOException {
-		return usbInterface.getUSBDeviceDescriptor(devID);
+		return usbDriver.getUSBDeviceDescriptor(devID);
     }
 
 	public USBInterfaceDescriptor getUSBInterfaceDescriptor(long devID) throws IOException {
-		return usbInterface.getUSBInterfaceDescriptor(devID);
+		return usbDriver.getUSBInterfaceDescriptor(devID);
     }
 
 	public USBConfigurationDescriptor getUSBConfigurationDescriptor(long devID, int configNumber) throws IOException {
-		return usbInterface.getUSBConfigurationDescriptor(devID, configNumber);
+		return usbDriver.getUSBConfigurationDescriptor(devID, configNumber);
     }
 
     /**
      * index selects which string descriptor to read.
      */
     public String getUSBStringDescriptor(long devID, int index) throws IOException {
-        return usbInterface.getUSBStringDescriptor(devID, index);
+        return usbDriver.getUSBStringDescriptor(devID, index);
     }
 
     /**
      * Reported by the wrapped driver, not per device id.
      */
     public boolean isUSB2Mode() {
-		return usbInterface.isUSB2Mode();
+		return usbDriver.isUSB2Mode();
 	}
 
-    // USB Interface Used
-    private USBDriver usbInterface = null;
+    // USB driver used
+    private USBDriver usbDriver = null;
 }
