@@ -48,7 +48,7 @@ public class HighResTiming {
 	}
 
 	public HighResTiming() {
-		String nativeLibName = new String("NatHRTiming");
+		String nativeLibName = "NatHRTiming";
 		String[] nativeSuffixes = OSInformation.getNativeSuffixOrder();
 		boolean bLoadedSuccessfully = false;
 
@@ -66,7 +66,7 @@ public class HighResTiming {
 			}
 		}
 		if (false == bLoadedSuccessfully) {
-			String nativeLibNamesTried = new String();
+			String nativeLibNamesTried = "";
 			for (int i = 0; i < nativeSuffixes.length; i++) {
 				nativeLibNamesTried += (" " + nativeLibName + nativeSuffixes[i]);
 				if (i + 1 < nativeSuffixes.length)

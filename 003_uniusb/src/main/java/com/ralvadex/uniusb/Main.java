@@ -29,17 +29,17 @@ public class Main {
 	USBEndpointDescriptor dataOutEndPoint = new USBEndpointDescriptor(
 		(byte) 0x07,
 		(byte) 0x05,
-		(short) DATA_OUT,
+		DATA_OUT,
 		(byte) 0x02,
-		(short) MAX_PACKET_SIZE,
+		MAX_PACKET_SIZE,
 		(byte) 0);
 
 	USBEndpointDescriptor lowSpeedInEndPoint = new USBEndpointDescriptor(
 		(byte) 0x07,
 		(byte) 0x05,
-		(short) LOW_SPEED_DATA_IN,
+		LOW_SPEED_DATA_IN,
 		(byte) 0x02,
-		(short) MAX_PACKET_SIZE,
+		MAX_PACKET_SIZE,
 		(byte) 0);
 
     public Main(String args[]) {
@@ -90,7 +90,7 @@ public class Main {
                 System.err.println("Slot " + fmt.format(i) + ": unable to read.");
                 continue;
             }
-            System.err.println("Slot " + fmt.format(i) + ": [" + new String(arr, 0, arr.length) + "] - " + bytesToHex(arr));
+            System.err.println("Slot " + fmt.format(i) + ": [" + new String(arr) + "] - " + bytesToHex(arr));
 
         }
 
@@ -126,7 +126,7 @@ public class Main {
 	}
 
 	private String bytesToHex(byte[] bytes) {
-        String retval = new String();
+        String retval = "";
 
         for (int i = 0; i < bytes.length; i++) {
             // Masking stops the sign from spreading, so byte -1 gives "ff ".

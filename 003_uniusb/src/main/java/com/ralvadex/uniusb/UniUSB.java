@@ -38,7 +38,7 @@ public class UniUSB implements USBDriver {
         // ExceptionInInitializerError, and later uses raise NoClassDefFoundError.
         if (false == success)
         {
-            String attempts = new String();
+            String attempts = "";
             // With suffixes "A" and "B" the list reads " NatUSBA, NatUSBB".
             for (int i = 0; i < suffixes.length; i++)
             {

@@ -7,7 +7,7 @@ public class UniUSBPipeManager {
 
     private static HashMap mappings = new HashMap();
     
-    static public void addDeviceMapping(long devID, com.ralvadex.uniusb.EndpointToPipeMapping mapping) {
+    static public void addDeviceMapping(long devID, EndpointToPipeMapping mapping) {
         
         mappings.put(new Long(devID), mapping);
 

@@ -40,7 +40,7 @@ public class UniWinUSB implements USBDriver {
             catch( Throwable t ) { }
         }
         if( false == success ) {
-            String attempts = new String();
+            String attempts = "";
             for( int i = 0 ; i < suffixes.length; i++) {
                 attempts += " "+basename+suffixes[i];
                 if( i+1 < suffixes.length ) attempts+=",";
