@@ -12,13 +12,20 @@ public class CoreBlackbodySpectrum extends CoreBase
     public static double[] processSpectrum(double[] wavelengths, double temperature)
     {
         double[] retval = new double[wavelengths.length];
-        double at560 = Math.pow(560.0, -5.0) / Math.expm1(1.4388e7 / (560.0 * temperature));
+        double at560 = planck(560.0, temperature);
         for (int i = 0; i < wavelengths.length; i++)
         {
-            double planck = Math.pow(wavelengths[i], -5.0) / Math.expm1(1.4388e7 / (wavelengths[i] * temperature));
-            retval[i] = 100.0 * planck / at560;
+            retval[i] = 100.0 * planck(wavelengths[i], temperature) / at560;
         }
         return (retval);
+    }
+
+    /**
+     * Planck's law without its constant factor, at one wavelength (nm).
+     */
+    private static double planck(double wavelength, double temperature)
+    {
+        return (Math.pow(wavelength, -5.0) / Math.expm1(1.4388e7 / (wavelength * temperature)));
     }
 
     private static String __extern__ =
