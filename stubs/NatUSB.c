@@ -74,7 +74,7 @@ static int readDevice(void)
 	return 0;
 }
 
-/* The open entry for an id, or NULL when the id is not known. */
+/* The index of the open entry for an id, or -1 when the id is not known. */
 static int find(jlong id)
 {
 	int i;
